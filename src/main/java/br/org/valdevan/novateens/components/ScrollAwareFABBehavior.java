@@ -1,5 +1,7 @@
 package br.org.valdevan.novateens.components;
 
+import android.content.Context;
+import android.util.AttributeSet;
 import android.view.View;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
@@ -12,6 +14,13 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
  */
 public class ScrollAwareFABBehavior extends FloatingActionButton.Behavior {
     private static final String TAG = "ScrollAwareFABBehavior";
+
+    /**
+     * The constructor CoordinatorLayout calls for the layout_behavior named in the layout.
+     */
+    public ScrollAwareFABBehavior(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
 
     @Override
     public boolean layoutDependsOn(CoordinatorLayout parent,
