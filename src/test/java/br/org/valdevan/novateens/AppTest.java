@@ -1,5 +1,6 @@
 package br.org.valdevan.novateens;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -7,8 +8,17 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
 
 import br.org.valdevan.novateens.api.NovaTeensApiStub;
+import br.org.valdevan.novateens.login.view.activity.LoginActivity;
+import br.org.valdevan.novateens.main.activity.MainActivity;
+
+import com.google.android.material.navigation.NavigationView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -17,7 +27,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -47,11 +59,11 @@ public abstract class AppTest {
         return app().getServiceComponent().sharedPreferences();
     }
 
-    /** Runs the main thread until the condition holds, as the app's calls come back. */
+    /** Runs the main thread, its clock going on, until the condition holds, as the app's calls come back. */
     protected static void esperar(BooleanSupplier condicao) {
         long limite = System.currentTimeMillis() + 10_000;
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             if (condicao.getAsBoolean()) {
                 return;
             }
@@ -70,6 +82,38 @@ public abstract class AppTest {
         Intent intent = app().getPackageManager().getLaunchIntentForPackage(app().getPackageName());
         Class<T> classe = (Class<T>) Class.forName(intent.getComponent().getClassName());
         return Robolectric.buildActivity(classe, intent).setup().get();
+    }
+
+    /** Logs in from the launcher as the sample leader and opens the main screen. */
+    protected MainActivity entrarComoLider() throws Exception {
+        LoginActivity login = abrirApp();
+        ((EditText) login.findViewById(R.id.edt_email)).setText("ana.lider");
+        ((EditText) login.findViewById(R.id.edt_senha)).setText("teens123");
+        login.findViewById(R.id.btn_login).performClick();
+        esperar(login::isFinishing);
+        return AppTest.<MainActivity>proxima(login).get();
+    }
+
+    protected static Fragment tela(MainActivity main) {
+        return main.getSupportFragmentManager().findFragmentById(R.id.container);
+    }
+
+    protected static void escolherNoMenu(MainActivity main, int item) {
+        ((NavigationView) main.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(item, 0);
+        esperar(() -> true);
+    }
+
+    protected static AlertDialog dialogo(int mensagem) {
+        AlertDialog dialogo = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(dialogo.isShowing());
+        assertEquals(dialogo.getContext().getString(mensagem),
+                ((TextView) dialogo.findViewById(android.R.id.message)).getText().toString());
+        return dialogo;
+    }
+
+    protected static void tocar(AlertDialog dialogo, int botao) {
+        dialogo.getButton(botao).performClick();
+        esperar(() -> true);
     }
 
     /** Starts the activity that the given one started last. */

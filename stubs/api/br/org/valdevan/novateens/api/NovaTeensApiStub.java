@@ -61,9 +61,9 @@ public class NovaTeensApiStub {
         server.stop(0);
     }
 
-    /** A teen as the stand-in holds it now, or null. */
-    public synchronized JsonObject teen(long id) {
-        return buscar("teens", "id_nova_teens", id);
+    /** A table of the stand-in's state (lideres, grupos, teens, itens, controles), as it is now. */
+    public synchronized JsonArray tabela(String nome) {
+        return estado.getAsJsonArray(nome);
     }
 
     private synchronized void atender(HttpExchange troca) throws IOException {

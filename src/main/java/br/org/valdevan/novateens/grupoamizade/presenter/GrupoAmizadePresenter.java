@@ -45,9 +45,7 @@ public class GrupoAmizadePresenter {
 
             @Override
             public void onFailure(Call<GenericDTO<TeensResponseDTO>> call, Throwable t) {
-                // A network failure while loading calls the view's delete-connection error, the
-                // same handler name used for removal failures.
-                mView.mostrarErroDeConexaoAoExcluir();
+                mView.mostrarErroDeConexao();
             }
         });
     }
@@ -71,7 +69,7 @@ public class GrupoAmizadePresenter {
 
             @Override
             public void onFailure(Call<GenericResponseDTO> call, Throwable t) {
-                mView.mostrarErroDeConexao();
+                mView.mostrarErroDeConexaoAoExcluir();
             }
         });
     }
