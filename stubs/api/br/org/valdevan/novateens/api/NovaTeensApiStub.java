@@ -34,12 +34,11 @@ public class NovaTeensApiStub {
 
     private static final int MULTIPLICATIVO = 2;
 
-    private final HttpServer server;
     private final JsonObject estado;
     private final Map<String, Integer> tokens = new HashMap<>();
+    private HttpServer server;
 
-    private NovaTeensApiStub(HttpServer server, JsonObject estado) {
-        this.server = server;
+    private NovaTeensApiStub(JsonObject estado) {
         this.estado = estado;
     }
 
@@ -49,12 +48,17 @@ public class NovaTeensApiStub {
         try (Reader seed = new InputStreamReader(NovaTeensApiStub.class.getResourceAsStream("/novateens-api.json"), StandardCharsets.UTF_8)) {
             estado = JsonParser.parseReader(seed).getAsJsonObject();
         }
-        URI url = URI.create(ServiceModule.getUrlApi());
-        HttpServer server = HttpServer.create(new InetSocketAddress(url.getHost(), url.getPort()), 0);
-        NovaTeensApiStub stub = new NovaTeensApiStub(server, estado);
-        server.createContext("/", stub::atender);
-        server.start();
+        NovaTeensApiStub stub = new NovaTeensApiStub(estado);
+        stub.retomar();
         return stub;
+    }
+
+    /** Listens again after parar, with the state and the tokens it had. */
+    public void retomar() throws IOException {
+        URI url = URI.create(ServiceModule.getUrlApi());
+        server = HttpServer.create(new InetSocketAddress(url.getHost(), url.getPort()), 0);
+        server.createContext("/", this::atender);
+        server.start();
     }
 
     public void parar() {
