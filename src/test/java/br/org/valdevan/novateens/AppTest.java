@@ -8,11 +8,16 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.PagerAdapter;
+import androidx.viewpager.widget.ViewPager;
 
 import br.org.valdevan.novateens.api.NovaTeensApiStub;
 import br.org.valdevan.novateens.login.view.activity.LoginActivity;
@@ -30,6 +35,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -114,6 +121,46 @@ public abstract class AppTest {
     protected static void tocar(AlertDialog dialogo, int botao) {
         dialogo.getButton(botao).performClick();
         esperar(() -> true);
+    }
+
+    /** The first view of the given type in the tree, or null. */
+    protected static <T extends View> T procurar(View raiz, Class<T> tipo) {
+        if (tipo.isInstance(raiz)) {
+            return tipo.cast(raiz);
+        }
+        for (int i = 0; raiz instanceof ViewGroup && i < ((ViewGroup) raiz).getChildCount(); i++) {
+            T achado = procurar(((ViewGroup) raiz).getChildAt(i), tipo);
+            if (achado != null) {
+                return achado;
+            }
+        }
+        return null;
+    }
+
+    /** The titles of the pager's tabs. */
+    protected static List<String> abas(ViewPager paginas) {
+        List<String> abas = new ArrayList<>();
+        for (int i = 0; i < paginas.getAdapter().getCount(); i++) {
+            abas.add(paginas.getAdapter().getPageTitle(i).toString());
+        }
+        return abas;
+    }
+
+    /** A teen's row on a page of the control, the page selected, once the page shows it. */
+    protected static View linha(ViewPager paginas, int pagina, int teen) {
+        paginas.setCurrentItem(pagina);
+        View[] linha = new View[1];
+        esperar(() -> {
+            // The pager hands back the page's fragment as it does when the page is selected.
+            PagerAdapter adaptador = paginas.getAdapter();
+            adaptador.startUpdate(paginas);
+            Fragment fragmento = (Fragment) adaptador.instantiateItem(paginas, pagina);
+            adaptador.finishUpdate(paginas);
+            linha[0] = fragmento.getView() == null ? null
+                    : ((RecyclerView) fragmento.getView().findViewById(R.id.lista_Ga)).getChildAt(teen);
+            return linha[0] != null;
+        });
+        return linha[0];
     }
 
     /** Starts the activity that the given one started last. */

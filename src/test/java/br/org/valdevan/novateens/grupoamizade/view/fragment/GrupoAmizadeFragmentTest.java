@@ -9,7 +9,6 @@ import static org.junit.Assert.assertTrue;
 import android.content.DialogInterface;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -67,19 +66,6 @@ public class GrupoAmizadeFragmentTest extends AppTest {
         throw new AssertionError(id);
     }
 
-    private static AppCompatSpinner spinner(ViewGroup grupo) {
-        for (int i = 0; i < grupo.getChildCount(); i++) {
-            View filho = grupo.getChildAt(i);
-            if (filho instanceof AppCompatSpinner) {
-                return (AppCompatSpinner) filho;
-            }
-            if (filho instanceof ViewGroup && spinner((ViewGroup) filho) != null) {
-                return spinner((ViewGroup) filho);
-            }
-        }
-        return null;
-    }
-
     /** The pull gesture's end: SwipeRefreshLayout calls its listener. */
     private void puxarParaAtualizar() throws Exception {
         Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
@@ -107,7 +93,7 @@ public class GrupoAmizadeFragmentTest extends AppTest {
         assertTrue(((SimpleDraweeView) tela.recyclerView.getChildAt(0).findViewById(R.id.avatarImageView)).hasController());
         assertFalse(((SimpleDraweeView) tela.recyclerView.getChildAt(1).findViewById(R.id.avatarImageView)).hasController());
 
-        AppCompatSpinner spinner = spinner((ViewGroup) tela.getView().findViewById(R.id.toolbar));
+        AppCompatSpinner spinner = procurar(tela.getView().findViewById(R.id.toolbar), AppCompatSpinner.class);
         assertEquals("7° Senib", spinner.getAdapter().getItem(0).toString());
         assertEquals("12° Senib", spinner.getAdapter().getItem(1).toString());
         spinner.setSelection(1);
