@@ -27,7 +27,7 @@ for aar in "$T"/aar/main/*.aar "$T"/aar/test/*.aar; do
   case "$aar" in */test/*) out=$T/test-classes ;; *) out=$T/classes ;; esac
   for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
     [ -f "$jar" ] || continue
-    if unzip -p "$jar" | grep -qaE 'android/support/(annotation|v4/content/ContextCompat)'; then
+    if unzip -p "$jar" | grep -aE 'android/support/(annotation|v4/content/ContextCompat)' > /dev/null; then
       java -cp "$JARJAR_CP" org.pantsbuild.jarjar.Main process "$T/aar/jarjar-rules.txt" "$jar" "$jar.jarjar"
       mv "$jar.jarjar" "$jar"
     fi

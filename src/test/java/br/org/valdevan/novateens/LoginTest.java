@@ -14,6 +14,8 @@ import androidx.appcompat.app.AlertDialog;
 import br.org.valdevan.novateens.login.view.activity.LoginActivity;
 import br.org.valdevan.novateens.main.activity.MainActivity;
 
+import com.facebook.drawee.view.SimpleDraweeView;
+
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -41,6 +43,7 @@ public class LoginTest extends AppTest {
 
         MainActivity main = AppTest.<MainActivity>proxima(login).get();
         assertEquals("Ana Paula Ribeiro", ((TextView) main.findViewById(R.id.nome_lider)).getText().toString());
+        assertTrue(((SimpleDraweeView) main.findViewById(R.id.avatarLider)).hasController());
     }
 
     @Test
