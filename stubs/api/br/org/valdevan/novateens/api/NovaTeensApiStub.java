@@ -96,10 +96,10 @@ public class NovaTeensApiStub {
         if (lider == null) {
             return new Resposta(401, mensagem("Token inválido."));
         }
-        Matcher m;
-        if ((m = rota(caminho, "nova_teens/grupos_amizade")).matches() && metodo.equals("GET")) {
+        if (rota(caminho, "nova_teens/grupos_amizade").matches() && metodo.equals("GET")) {
             return lista(grupos(lider), query);
         }
+        Matcher m;
         if ((m = rota(caminho, "nova_teens/grupos_amizade/(\\d+)/nova_teens")).matches()) {
             JsonObject grupo = buscar("grupos", "id", Long.parseLong(m.group(1)));
             if (grupo == null) {
@@ -185,10 +185,10 @@ public class NovaTeensApiStub {
 
     private JsonArray grupos(int idLider) {
         JsonArray grupos = new JsonArray();
+        JsonObject lider = buscar("lideres", "id", idLider);
         for (JsonElement elemento : estado.getAsJsonArray("grupos")) {
             JsonObject grupo = elemento.getAsJsonObject();
             if (grupo.get("id_lider").getAsInt() == idLider) {
-                JsonObject lider = buscar("lideres", "id", idLider);
                 JsonObject dados = new JsonObject();
                 dados.add("id", grupo.get("id"));
                 dados.add("id_igreja", grupo.get("id_igreja"));
