@@ -163,6 +163,13 @@ public abstract class AppTest {
         return linha[0];
     }
 
+    /** Binds a shown row to another teen, as the list does when a scroll recycles the row. */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    protected static void reciclar(View linha, int posicao) {
+        RecyclerView lista = (RecyclerView) linha.getParent();
+        ((RecyclerView.Adapter) lista.getAdapter()).onBindViewHolder(lista.getChildViewHolder(linha), posicao);
+    }
+
     /** Starts the activity that the given one started last. */
     @SuppressWarnings("unchecked")
     protected static <T extends Activity> ActivityController<T> proxima(Activity origem) throws ClassNotFoundException {

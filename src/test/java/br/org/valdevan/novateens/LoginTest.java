@@ -69,12 +69,22 @@ public class LoginTest extends AppTest {
     }
 
     @Test
-    public void servidorForaDoArMostraErroDeConexao() throws Exception {
+    public void servidorForaDoArOuComErroMostraErroDeConexao() throws Exception {
         api.parar();
         LoginActivity login = entrar("ana.lider", "teens123");
         esperar(() -> ShadowToast.getTextOfLatestToast() != null);
 
         assertEquals(login.getString(R.string.erro_conexao), ShadowToast.getTextOfLatestToast());
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+        // The login passes, but the group lookup fails on the server.
+        api.retomar();
+        api.tabela("grupos").get(0).getAsJsonObject().remove("id_lider");
+        ShadowToast.reset();
+        login.findViewById(R.id.btn_login).performClick();
+        esperar(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals(login.getString(R.string.erro_conexao), ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(login.isFinishing());
     }
 }

@@ -21,6 +21,8 @@ import br.org.valdevan.novateens.politica_privacidade.PoliticaPrivacidade;
 
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 public class MainTest extends AppTest {
 
@@ -35,6 +37,24 @@ public class MainTest extends AppTest {
         assertTrue(tela(main) instanceof HistoricoGAFragment);
         escolherNoMenu(main, R.id.grupo_amizade);
         assertTrue(tela(main) instanceof GrupoAmizadeFragment);
+    }
+
+    @Test
+    public void telaEscolhidaFicaQuandoAAtividadeERecriada() throws Exception {
+        entrarComoLider();
+        // The main screen again, as the system starts it after a rotation.
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        // Offline, so neither screen has a list loaded to keep.
+        api.parar();
+        escolherNoMenu(main.get(), R.id.historico_ga);
+        main.recreate();
+        esperar(() -> true);
+        assertTrue(tela(main.get()) instanceof HistoricoGAFragment);
+
+        escolherNoMenu(main.get(), R.id.controle_ga);
+        main.recreate();
+        esperar(() -> true);
+        assertTrue(tela(main.get()) instanceof ControleGAFragment);
     }
 
     @Test

@@ -46,7 +46,8 @@ public class AtributoControleGAView extends RelativeLayout {
     }
 
     /**
-     * The XML constructors never set itensAvaliativoDTO, so setup() dereferences a null item here.
+     * The XML constructors set no itensAvaliativoDTO, so setup() leaves the inflated views as they
+     * are.
      */
     public AtributoControleGAView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
@@ -71,6 +72,8 @@ public class AtributoControleGAView extends RelativeLayout {
     }
 
     public void setup() {
+        if (itensAvaliativoDTO == null)
+            return;
         // Only one of the two layouts is visible at a time. Visibility is reset in both branches
         // so a reused view does not keep the previous item's state.
         if (itensAvaliativoDTO.getNbTipo() == TipoAvaliativoEnum.MULTIPLICATIVO.getId()) {

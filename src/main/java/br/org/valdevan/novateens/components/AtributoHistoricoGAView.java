@@ -42,8 +42,8 @@ public class AtributoHistoricoGAView extends RelativeLayout {
     }
 
     /**
-     * As in the editable row, the XML constructors leave itensAvaliativoDTO null, and setup() then
-     * fails.
+     * The XML constructors set no itensAvaliativoDTO, so setup() leaves the inflated views as they
+     * are.
      */
     public AtributoHistoricoGAView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
@@ -68,6 +68,8 @@ public class AtributoHistoricoGAView extends RelativeLayout {
     }
 
     public void setup() {
+        if (itensAvaliativoDTO == null)
+            return;
         if (itensAvaliativoDTO.getNbTipo() == TipoAvaliativoEnum.MULTIPLICATIVO.getId()) {
             atributo.setVisibility(GONE);
             checkBox.setVisibility(GONE);

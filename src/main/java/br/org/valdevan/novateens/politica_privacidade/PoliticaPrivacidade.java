@@ -51,7 +51,7 @@ public class PoliticaPrivacidade extends Fragment {
 
         // Arrow icon fixed to point left in white, with spinning turned off.
         DrawerArrowDrawable drawable = new DrawerArrowDrawable(getContext());
-        // Alpha 1 of 255 leaves the icon almost invisible.
+        // The opaque white set by setColor below brings the alpha back to 255.
         drawable.setAlpha(1);
         drawable.setSpinEnabled(false);
         drawable.setDirection(DrawerArrowDrawable.ARROW_DIRECTION_LEFT);

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+
 import androidx.appcompat.app.AppCompatActivity;
 
 import br.org.valdevan.novateens.model.dto.ItensAvaliativoDTO;
@@ -41,6 +43,12 @@ public class AtributoControleGAViewTest {
         view.getCheckBox().performClick();
         assertEquals(0, item.getNbValorAtual());
         assertEquals(2, mudancas[0]);
+    }
+
+    @Test
+    public void linhasNascemDeUmLayoutSemItem() {
+        assertEquals(View.VISIBLE, new AtributoControleGAView(tela, Robolectric.buildAttributeSet().build()).getCheckBox().getVisibility());
+        assertEquals(View.VISIBLE, new AtributoHistoricoGAView(tela, Robolectric.buildAttributeSet().build(), 0).getCheckBox().getVisibility());
     }
 
     @Test

@@ -128,14 +128,14 @@ public class CadastroTeenPresenter {
                 } else {
                     mView.erroConexaoAoProcurarTeen(R.string.erro_conexao_obter_informacoes_do_adolescente);
                 }
-                // Reached on both success and empty body, but not in onFailure, so progress stays
-                // on after a network error.
+                // Reached on both success and empty body; onFailure also turns progress off.
                 mView.showProgress(false);
             }
 
             @Override
             public void onFailure(Call<GenericResponseDTO<TeensResponseDTO>> call, Throwable t) {
                 mView.erroConexaoAoProcurarTeen(R.string.erro_conexao_obter_informacoes_do_adolescente);
+                mView.showProgress(false);
             }
         });
     }

@@ -109,7 +109,7 @@ public class HistoricoPresenter {
             controleTeen.setTotal(0);
             for(ControleGAResponseDTO controlGAaux : controleGALista) {
                 for(ControleGaTeensItem controleTeenaux: controlGAaux.getTeens()) {
-                    if(controleTeen.getId().equals(controleTeenaux.getId())) {
+                    if(controleTeen.getId().equals(controleTeenaux.getId()) && controleTeenaux.getItens() != null) {
                         for(ItensAvaliativoDTO itemaux : controleTeenaux.getItens()) {
                             if (itemaux.getNbTipo() == TipoAvaliativoEnum.MULTIPLICATIVO.getId()) {
                                 // Multiplicative items count current times maximum, so current 2

@@ -89,16 +89,17 @@ public class LoginPresenter{
         service.getGruposAmizade().enqueue(new Callback<GenericDTO<GruposResponseDTO>>() {
             @Override
             public void onResponse(Call<GenericDTO<GruposResponseDTO>> call, Response<GenericDTO<GruposResponseDTO>> response) {
-                // Assumes a non-null body and data list; an error response here would throw inside
-                // the callback.
-                if(response.body().getData().size() > 0){
+                // An error response has no body and is shown as a connection error.
+                if(response.body() == null){
+                    mView.mostrarErroDeConexao();
+                }else if(response.body().getData().size() > 0){
                     OneSignal.setExternalUserId(response.body().getData().get(0).getIdMembroLider().toString());
                     sharedPreferences.edit().putString("GRUPOS_SENIB", new Gson().toJson(response.body().getData())).apply();
                     mView.iniciarTelaPrincial();
                 }else {
                     mView.naoTemGrupoCadastrado();
                 }
-                // Runs in both branches, so the dialog is closed whether or not a group was found.
+                // Runs in every branch, so the dialog is closed whether or not a group was found.
                 mView.showProgress(false);
             }
 

@@ -69,7 +69,9 @@ public abstract class AbstractNavigationActivity extends AbstractActivity implem
         }
 
         //Abre tela default, de acompanhamento do grupo de amizade
-        irParaOutraTela(R.id.grupo_amizade);
+        // A recreated activity keeps the screen that the fragment manager restored.
+        if (savedInstanceState == null)
+            irParaOutraTela(R.id.grupo_amizade);
     }
 
     protected abstract void recuperarDadosSaveInstance(Bundle savedInstanceState);

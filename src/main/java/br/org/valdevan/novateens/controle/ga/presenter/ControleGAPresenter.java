@@ -115,8 +115,9 @@ public class ControleGAPresenter {
 
             for(ControleGAResponseDTO controleGAResponseDTO : listaParaSubtotal){
                 for(ControleGaTeensItem teen : controleGAResponseDTO.getTeens()){
-                    // Teens are matched across days by id; getId() must not be null.
-                    if(teenAtual.getId().equals(teen.getId())) {
+                    // Teens are matched across days by id; getId() must not be null. A teen with
+                    // no item list adds nothing.
+                    if(teenAtual.getId().equals(teen.getId()) && teen.getItens() != null) {
                         for (ItensAvaliativoDTO item : teen.getItens()) {
                             if (item.getNbTipo() == TipoAvaliativoEnum.MULTIPLICATIVO.getId()) {
                                 // A multiplicative item counts current value times maximum, for

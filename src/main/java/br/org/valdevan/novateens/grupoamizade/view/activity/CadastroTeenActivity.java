@@ -350,11 +350,13 @@ public class CadastroTeenActivity extends AbstractActivity implements CadastroTe
     }
 
     /**
-     * Starts over with a fresh DTO and blank fields, so every value of a loaded teen is dropped
-     * and the sex must be picked again before saving.
+     * Starts over with a fresh DTO and blank fields, so every value of a loaded teen and any
+     * cropped photo is dropped and the sex must be picked again before saving.
      */
     private void resetarFormulario() {
         teensSelecionado = null;
+        temAlteracaoNaImagem = false;
+        uriFotoCortada = null;
         teens = new TeensResponseDTO();
         edDtNascimento.setText("");
         spSexo.setText("");

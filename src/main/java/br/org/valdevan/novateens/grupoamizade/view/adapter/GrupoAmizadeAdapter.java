@@ -41,10 +41,12 @@ public class GrupoAmizadeAdapter extends RecyclerView.Adapter<GrupoAmizadeAdapte
     public void onBindViewHolder(GrupoAmizadeAdapter.GrupoAmizadeViewHole holder, int position) {
         TeensResponseDTO teen = teens.get(position);
         holder.nome.setText(teen.getTxNome());
-        // Without a URL the image view is left as it is.
+        // Without a URL the image view is cleared.
         if(teen.getTxFotoUrl() != null) {
             Uri uri = Uri.parse(teen.getTxFotoUrl());
             holder.draweeView.setImageURI(uri);
+        } else {
+            holder.draweeView.setController(null);
         }
     }
 

@@ -67,10 +67,12 @@ public class HistoricoGAAdapter extends RecyclerView.Adapter<HistoricoGAAdapter.
             }
         }
         holder.nome.setText(teen.getNome());
-        // Without a photo URL the previous image of a recycled row is left in place.
+        // Without a photo URL the previous image of a recycled row is cleared.
         if(teen.getFotoUrl() != null) {
             Uri uri = Uri.parse(teen.getFotoUrl());
             holder.draweeView.setImageURI(uri);
+        } else {
+            holder.draweeView.setController(null);
         }
     }
 

@@ -220,10 +220,11 @@ public class HistoricoGAFragment extends AbstractFragment implements HistoricoGA
 
     @Override
     protected void recuperarDadosSaveInstance(Bundle savedInstance) {
-        // Expects the key written in onSaveInstanceState; a missing value yields a null array and
-        // Arrays.asList then throws.
-        List<ControleGAResponseDTO> responses = Arrays.asList(new Gson().fromJson(savedInstance.getString("LIST CONTROLE KEY"), ControleGAResponseDTO[].class));
-        presenter.setListControleGA(responses);
+        // Expects the key written in onSaveInstanceState; a list that was not loaded is saved as
+        // null and stays null, and selecionarGrupo loads it again.
+        ControleGAResponseDTO[] responses = new Gson().fromJson(savedInstance.getString("LIST CONTROLE KEY"), ControleGAResponseDTO[].class);
+        if (responses != null)
+            presenter.setListControleGA(Arrays.asList(responses));
     }
 
     @Override
@@ -277,7 +278,9 @@ public class HistoricoGAFragment extends AbstractFragment implements HistoricoGA
         progress.setVisibility(View.GONE);
         habilitarSpinnerSenib();
         fab.setEnabled(true);
-        // A new listener is added on every load, so earlier ones still fire as well.
+        // The listener of an earlier load is removed first; setupWithViewPager below adds the
+        // tabs' own listener again.
+        mViewPager.clearOnPageChangeListeners();
         mViewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {

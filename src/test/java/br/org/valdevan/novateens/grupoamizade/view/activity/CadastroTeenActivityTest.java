@@ -193,6 +193,7 @@ public class CadastroTeenActivityTest extends AppTest {
     @Test
     public void resetarLimpaEDestravaONome() throws Exception {
         abrirFormulario(-1);
+        escolherFoto();
         sugestoes("jo");
         escolher(cadastro.findViewById(R.id.edNome), 1);
         esperar(() -> !campo(R.id.edNome).isEnabled());
@@ -205,6 +206,13 @@ public class CadastroTeenActivityTest extends AppTest {
         assertEquals("", campo(R.id.spSexo).getText().toString());
         assertFalse(((CheckBox) cadastro.findViewById(R.id.chkPaiResp)).isChecked());
         assertEquals(View.GONE, cadastro.findViewById(R.id.btResetar).getVisibility());
+
+        // The photo cropped before the reset goes with the rest.
+        campo(R.id.edNome).setText("Rafael Gomes");
+        escolher(cadastro.findViewById(R.id.spSexo), 0);
+        salvar();
+        esperar(cadastro::isFinishing);
+        assertFalse(teenChamado("Rafael Gomes").has("tx_foto_url"));
     }
 
     @Test
@@ -320,6 +328,7 @@ public class CadastroTeenActivityTest extends AppTest {
         AlertDialog erroAoBuscarTeen = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals(cadastro.getString(R.string.erro_conexao_obter_informacoes_do_adolescente),
                 ((TextView) erroAoBuscarTeen.findViewById(android.R.id.message)).getText().toString());
+        assertFalse(cadastro.progressDialog.isShowing());
         erroAoBuscarTeen.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         esperar(cadastro::isFinishing);
     }

@@ -98,6 +98,7 @@ public class GrupoAmizadeFragmentTest extends AppTest {
         assertEquals("12° Senib", spinner.getAdapter().getItem(1).toString());
         spinner.setSelection(1);
         esperar(() -> nomes().equals(List.of("Letícia Alves", "Pedro Henrique Costa")));
+        assertFalse(((SimpleDraweeView) tela.recyclerView.getChildAt(0).findViewById(R.id.avatarImageView)).hasController());
     }
 
     @Test

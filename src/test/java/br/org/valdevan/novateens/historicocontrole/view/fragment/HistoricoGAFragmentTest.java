@@ -21,6 +21,8 @@ import br.org.valdevan.novateens.components.AtributoHistoricoGAView;
 import br.org.valdevan.novateens.grupoamizade.view.fragment.GrupoAmizadeFragment;
 import br.org.valdevan.novateens.main.activity.MainActivity;
 
+import com.facebook.drawee.view.SimpleDraweeView;
+
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -91,7 +93,10 @@ public class HistoricoGAFragmentTest extends AppTest {
         filtrar(0, mesesAtras(2));
         esperar(() -> abas(paginas).equals(List.of("1º Sábado", "Total")));
         assertEquals(meses[mesesAtras(2)], titulo());
-        assertEquals("Ana Clara Souza", ((TextView) linha(paginas, 0, 0).findViewById(R.id.nome)).getText().toString());
+        View ana = linha(paginas, 0, 0);
+        assertEquals("Ana Clara Souza", ((TextView) ana.findViewById(R.id.nome)).getText().toString());
+        reciclar(ana, 1);
+        assertFalse(((SimpleDraweeView) ana.findViewById(R.id.avatarImageView)).hasController());
 
         filtrar(1, mesesAtras(0));
         esperar(() -> abas(paginas).size() == 2 && paginas.getVisibility() == View.VISIBLE);

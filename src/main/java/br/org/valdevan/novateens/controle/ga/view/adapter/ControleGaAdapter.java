@@ -77,11 +77,13 @@ public class ControleGaAdapter extends RecyclerView.Adapter<ControleGaAdapter.Co
 
         holder.nome.setText(teensItem.getNome());
 
-        // With a null photo URL the image is left unset, so a recycled row can still show the
-        // previous teen's photo.
+        // With a null photo URL the image is cleared, so a recycled row does not keep the previous
+        // teen's photo.
         if(teensItem.getFotoUrl() != null) {
             Uri uri = Uri.parse(teensItem.getFotoUrl());
             holder.draweeView.setImageURI(uri);
+        } else {
+            holder.draweeView.setController(null);
         }
     }
 

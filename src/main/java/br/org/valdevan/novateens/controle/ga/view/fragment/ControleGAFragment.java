@@ -98,8 +98,11 @@ public class ControleGAFragment extends AbstractFragment implements ControleGAVi
 
     @Override
     protected void recuperarDadosSaveInstance(Bundle savedInstanceState) {
-        // Reads an array and wraps it with Arrays.asList, so the restored list has a fixed size.
-        presenter.setListControleGA(Arrays.asList(new Gson().fromJson(savedInstanceState.getString(LIST_CONTROLE_KEY), ControleGAResponseDTO[].class)));
+        // Reads an array and wraps it with Arrays.asList, so the restored list has a fixed size. A
+        // list that was not loaded is saved as null and stays null; selecionarGrupo loads it again.
+        ControleGAResponseDTO[] lista = new Gson().fromJson(savedInstanceState.getString(LIST_CONTROLE_KEY), ControleGAResponseDTO[].class);
+        if (lista != null)
+            presenter.setListControleGA(Arrays.asList(lista));
     }
 
     @Override
@@ -127,8 +130,9 @@ public class ControleGAFragment extends AbstractFragment implements ControleGAVi
         habilitarSpinnerSenib();
         fab.setEnabled(true);
 
-        // A listener is added on every fill and never removed, so after several loads each page
-        // change runs the total refresh once per earlier fill.
+        // The listener of an earlier fill is removed first, so each page change refreshes once;
+        // setupWithViewPager below adds the tabs' own listener again.
+        mViewPager.clearOnPageChangeListeners();
         mViewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {

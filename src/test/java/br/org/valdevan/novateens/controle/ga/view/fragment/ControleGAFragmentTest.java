@@ -20,6 +20,7 @@ import br.org.valdevan.novateens.components.AtributoControleGAView;
 import br.org.valdevan.novateens.grupoamizade.view.fragment.GrupoAmizadeFragment;
 import br.org.valdevan.novateens.main.activity.MainActivity;
 
+import com.facebook.drawee.view.SimpleDraweeView;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
@@ -99,6 +100,8 @@ public class ControleGAFragmentTest extends AppTest {
         assertEquals("80", texto(totalAna, R.id.valor_total));
         assertEquals("140", texto(totalAna, R.id.valor_acumulado));
         assertEquals(0, ((ViewGroup) totalAna.findViewById(R.id.linearLayout)).getChildCount());
+        reciclar(totalAna, 1);
+        assertFalse(((SimpleDraweeView) totalAna.findViewById(R.id.avatarImageView)).hasController());
 
         tela.getView().findViewById(R.id.fab).performClick();
         esperar(() -> ShadowToast.getTextOfLatestToast() != null);
