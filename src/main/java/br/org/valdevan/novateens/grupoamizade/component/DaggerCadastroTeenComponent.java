@@ -1,7 +1,7 @@
 package br.org.valdevan.novateens.grupoamizade.component;
 
 import br.org.valdevan.novateens.grupoamizade.module.CadastroTeenModule;
-import br.org.valdevan.novateens.grupoamizade.module.CadastroTeenModule_ProviderGrupoAmizadeViewFactory;
+import br.org.valdevan.novateens.grupoamizade.module.CadastroTeenModule_ProviderCadastroTeenViewFactory;
 import br.org.valdevan.novateens.grupoamizade.presenter.CadastroTeenPresenter;
 import br.org.valdevan.novateens.grupoamizade.view.CadastroTeenView;
 import br.org.valdevan.novateens.grupoamizade.view.activity.CadastroTeenActivity;
@@ -18,7 +18,7 @@ import javax.inject.Provider;
  * supplying Retrofit.
  */
 public final class DaggerCadastroTeenComponent implements CadastroTeenComponent {
-  private Provider<CadastroTeenView> providerGrupoAmizadeViewProvider;
+  private Provider<CadastroTeenView> providerCadastroTeenViewProvider;
 
   private final ServiceComponent serviceComponent;
 
@@ -36,13 +36,13 @@ public final class DaggerCadastroTeenComponent implements CadastroTeenComponent 
    * NullPointerException rather than later inside the presenter.
    */
   private CadastroTeenPresenter getCadastroTeenPresenter() {
-    return new CadastroTeenPresenter(Preconditions.checkNotNull(serviceComponent.retrofit(), "Cannot return null from a non-@Nullable component method"), providerGrupoAmizadeViewProvider.get());
+    return new CadastroTeenPresenter(Preconditions.checkNotNull(serviceComponent.retrofit(), "Cannot return null from a non-@Nullable component method"), providerCadastroTeenViewProvider.get());
   }
 
   private void initialize(final CadastroTeenModule cadastroTeenModuleParam, final ServiceComponent serviceComponentParam) {
     // DoubleCheck memoizes the scoped view, so every presenter built by this component gets the
     // same view instance.
-    this.providerGrupoAmizadeViewProvider = DoubleCheck.provider(CadastroTeenModule_ProviderGrupoAmizadeViewFactory.create(cadastroTeenModuleParam));
+    this.providerCadastroTeenViewProvider = DoubleCheck.provider(CadastroTeenModule_ProviderCadastroTeenViewFactory.create(cadastroTeenModuleParam));
   }
 
   @Override

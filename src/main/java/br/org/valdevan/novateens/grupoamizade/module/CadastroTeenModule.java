@@ -23,7 +23,7 @@ public class CadastroTeenModule {
      */
     @Provides
     @ActivityScope
-    CadastroTeenView providerGrupoAmizadeView() {
+    CadastroTeenView providerCadastroTeenView() {
         return mView;
     }
 

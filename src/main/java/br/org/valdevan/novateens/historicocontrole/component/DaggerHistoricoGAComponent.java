@@ -2,8 +2,8 @@ package br.org.valdevan.novateens.historicocontrole.component;
 
 import br.org.valdevan.novateens.common.views.frgment.AbstractFragment_MembersInjector;
 import br.org.valdevan.novateens.historicocontrole.module.HistoricoGAModule;
-import br.org.valdevan.novateens.historicocontrole.module.HistoricoGAModule_GrupoAmizadePresenterFactory;
-import br.org.valdevan.novateens.historicocontrole.module.HistoricoGAModule_ProvideControleGAViewFactory;
+import br.org.valdevan.novateens.historicocontrole.module.HistoricoGAModule_HistoricoPresenterFactory;
+import br.org.valdevan.novateens.historicocontrole.module.HistoricoGAModule_ProvideHistoricoGAViewFactory;
 import br.org.valdevan.novateens.historicocontrole.presenter.HistoricoPresenter;
 import br.org.valdevan.novateens.historicocontrole.view.HistoricoGAView;
 import br.org.valdevan.novateens.historicocontrole.view.fragment.HistoricoGAFragment;
@@ -24,9 +24,9 @@ import retrofit2.Retrofit;
  * fragments it injects.
  */
 public final class DaggerHistoricoGAComponent implements HistoricoGAComponent {
-  private Provider<HistoricoPresenter> grupoAmizadePresenterProvider;
+  private Provider<HistoricoPresenter> historicoPresenterProvider;
 
-  private Provider<HistoricoGAView> provideControleGAViewProvider;
+  private Provider<HistoricoGAView> provideHistoricoGAViewProvider;
 
   private Provider<Retrofit> retrofitProvider;
 
@@ -50,14 +50,14 @@ public final class DaggerHistoricoGAComponent implements HistoricoGAComponent {
     this.retrofitProvider = new ServiceComponentRetrofitProvider(serviceComponent);
     // Wrapped in DoubleCheck so the activity-scoped view is created once per component and reused
     // on every get().
-    this.provideControleGAViewProvider =
-        DoubleCheck.provider(HistoricoGAModule_ProvideControleGAViewFactory.create(builder));
+    this.provideHistoricoGAViewProvider =
+        DoubleCheck.provider(HistoricoGAModule_ProvideHistoricoGAViewFactory.create(builder));
     // Also double-checked, so the pager fragment and the page fragment receive the same
     // HistoricoPresenter instance.
-    this.grupoAmizadePresenterProvider =
+    this.historicoPresenterProvider =
         DoubleCheck.provider(
-            HistoricoGAModule_GrupoAmizadePresenterFactory.create(
-                builder, retrofitProvider, provideControleGAViewProvider));
+            HistoricoGAModule_HistoricoPresenterFactory.create(
+                builder, retrofitProvider, provideHistoricoGAViewProvider));
   }
 
   @Override
@@ -73,7 +73,7 @@ public final class DaggerHistoricoGAComponent implements HistoricoGAComponent {
   private HistoricoGAPagerFragment injectHistoricoGAPagerFragment(
       HistoricoGAPagerFragment instance) {
     HistoricoGAPagerFragment_MembersInjector.injectPresenter(
-        instance, grupoAmizadePresenterProvider.get());
+        instance, historicoPresenterProvider.get());
     return instance;
   }
 
@@ -90,7 +90,7 @@ public final class DaggerHistoricoGAComponent implements HistoricoGAComponent {
             serviceComponent.sharedPreferences(),
             "Cannot return null from a non-@Nullable component method"));
     HistoricoGAFragment_MembersInjector.injectPresenter(
-        instance, grupoAmizadePresenterProvider.get());
+        instance, historicoPresenterProvider.get());
     HistoricoGAFragment_MembersInjector.injectRetrofit(
         instance,
         Preconditions.checkNotNull(

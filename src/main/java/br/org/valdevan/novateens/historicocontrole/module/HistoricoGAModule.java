@@ -20,7 +20,7 @@ public class HistoricoGAModule {
 
     /**
      * The view must be non-null; the generated factory rejects a null return from
-     * provideControleGAView.
+     * provideHistoricoGAView.
      */
     public HistoricoGAModule(HistoricoGAView mView) {
         this.mView = mView;
@@ -28,13 +28,13 @@ public class HistoricoGAModule {
 
     @ActivityScope
     @Provides
-    HistoricoGAView provideControleGAView() {
+    HistoricoGAView provideHistoricoGAView() {
         return mView;
     }
 
     @ActivityScope
     @Provides
-    HistoricoPresenter grupoAmizadePresenter(Retrofit retrofit, HistoricoGAView mView) {
+    HistoricoPresenter historicoPresenter(Retrofit retrofit, HistoricoGAView mView) {
         return new HistoricoPresenter(retrofit, mView);
     }
 

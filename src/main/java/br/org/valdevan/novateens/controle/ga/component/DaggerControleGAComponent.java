@@ -2,7 +2,7 @@ package br.org.valdevan.novateens.controle.ga.component;
 
 import br.org.valdevan.novateens.common.views.frgment.AbstractFragment_MembersInjector;
 import br.org.valdevan.novateens.controle.ga.module.ControleGAModule;
-import br.org.valdevan.novateens.controle.ga.module.ControleGAModule_GrupoAmizadePresenterFactory;
+import br.org.valdevan.novateens.controle.ga.module.ControleGAModule_ControleGAPresenterFactory;
 import br.org.valdevan.novateens.controle.ga.module.ControleGAModule_ProvideControleGAViewFactory;
 import br.org.valdevan.novateens.controle.ga.presenter.ControleGAPresenter;
 import br.org.valdevan.novateens.controle.ga.view.ControleGAView;
@@ -28,7 +28,7 @@ public final class DaggerControleGAComponent implements ControleGAComponent {
 
   private Provider<ControleGAView> provideControleGAViewProvider;
 
-  private Provider<ControleGAPresenter> grupoAmizadePresenterProvider;
+  private Provider<ControleGAPresenter> controleGAPresenterProvider;
 
   private final ServiceComponent serviceComponent;
 
@@ -49,7 +49,7 @@ public final class DaggerControleGAComponent implements ControleGAComponent {
     this.provideControleGAViewProvider = DoubleCheck.provider(ControleGAModule_ProvideControleGAViewFactory.create(controleGAModuleParam));
     // This line must follow the view provider's setup, because the presenter factory captures that
     // provider when it is created.
-    this.grupoAmizadePresenterProvider = DoubleCheck.provider(ControleGAModule_GrupoAmizadePresenterFactory.create(controleGAModuleParam, retrofitProvider, provideControleGAViewProvider));
+    this.controleGAPresenterProvider = DoubleCheck.provider(ControleGAModule_ControleGAPresenterFactory.create(controleGAModuleParam, retrofitProvider, provideControleGAViewProvider));
   }
 
   @Override
@@ -65,7 +65,7 @@ public final class DaggerControleGAComponent implements ControleGAComponent {
   private ControleGAPagerFragment injectControleGAPagerFragment(ControleGAPagerFragment instance) {
     // The pager fragment only receives the presenter; it gets no preferences or Retrofit from this
     // component.
-    ControleGAPagerFragment_MembersInjector.injectPresenter(instance, grupoAmizadePresenterProvider.get());
+    ControleGAPagerFragment_MembersInjector.injectPresenter(instance, controleGAPresenterProvider.get());
     return instance;
   }
 
@@ -73,7 +73,7 @@ public final class DaggerControleGAComponent implements ControleGAComponent {
     // A null from the parent component throws here instead of leaving the fragment with a null
     // field.
     AbstractFragment_MembersInjector.injectSharedPreferences(instance, Preconditions.checkNotNull(serviceComponent.sharedPreferences(), "Cannot return null from a non-@Nullable component method"));
-    ControleGAFragment_MembersInjector.injectPresenter(instance, grupoAmizadePresenterProvider.get());
+    ControleGAFragment_MembersInjector.injectPresenter(instance, controleGAPresenterProvider.get());
     ControleGAFragment_MembersInjector.injectRetrofit(instance, Preconditions.checkNotNull(serviceComponent.retrofit(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }

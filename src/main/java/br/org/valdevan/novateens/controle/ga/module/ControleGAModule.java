@@ -31,7 +31,7 @@ public class ControleGAModule {
 
     @ActivityScope
     @Provides
-    ControleGAPresenter grupoAmizadePresenter(Retrofit retrofit, ControleGAView controleGAView) {
+    ControleGAPresenter controleGAPresenter(Retrofit retrofit, ControleGAView controleGAView) {
         return new ControleGAPresenter(retrofit, controleGAView);
     }
 

@@ -14,42 +14,42 @@ import retrofit2.Retrofit;
  * Factory for the presenter binding; it resolves Retrofit and the view from their providers on
  * every get().
  */
-public final class HistoricoGAModule_GrupoAmizadePresenterFactory
+public final class HistoricoGAModule_HistoricoPresenterFactory
     implements Factory<HistoricoPresenter> {
   private final HistoricoGAModule module;
 
   private final Provider<Retrofit> retrofitProvider;
 
-  private final Provider<HistoricoGAView> controleGAViewProvider;
+  private final Provider<HistoricoGAView> historicoGAViewProvider;
 
-  public HistoricoGAModule_GrupoAmizadePresenterFactory(
+  public HistoricoGAModule_HistoricoPresenterFactory(
       HistoricoGAModule module,
       Provider<Retrofit> retrofitProvider,
-      Provider<HistoricoGAView> controleGAViewProvider) {
+      Provider<HistoricoGAView> historicoGAViewProvider) {
     this.module = module;
     this.retrofitProvider = retrofitProvider;
-    this.controleGAViewProvider = controleGAViewProvider;
+    this.historicoGAViewProvider = historicoGAViewProvider;
   }
 
   @Override
   public HistoricoPresenter get() {
     // Each call builds a new presenter; single-instance behaviour comes only from the DoubleCheck
     // wrapper in the component.
-    return grupoAmizadePresenter(module, retrofitProvider.get(), controleGAViewProvider.get());
+    return historicoPresenter(module, retrofitProvider.get(), historicoGAViewProvider.get());
   }
 
-  public static HistoricoGAModule_GrupoAmizadePresenterFactory create(
+  public static HistoricoGAModule_HistoricoPresenterFactory create(
       HistoricoGAModule module,
       Provider<Retrofit> retrofitProvider,
-      Provider<HistoricoGAView> controleGAViewProvider) {
-    return new HistoricoGAModule_GrupoAmizadePresenterFactory(
-        module, retrofitProvider, controleGAViewProvider);
+      Provider<HistoricoGAView> historicoGAViewProvider) {
+    return new HistoricoGAModule_HistoricoPresenterFactory(
+        module, retrofitProvider, historicoGAViewProvider);
   }
 
-  public static HistoricoPresenter grupoAmizadePresenter(
+  public static HistoricoPresenter historicoPresenter(
       HistoricoGAModule instance, Retrofit retrofit, HistoricoGAView mView) {
     return Preconditions.checkNotNull(
-        instance.grupoAmizadePresenter(retrofit, mView),
+        instance.historicoPresenter(retrofit, mView),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -8,29 +8,29 @@ import dagger.internal.Preconditions;
 /**
  * Factory for the view binding; it holds only the module and reads the stored view on each call.
  */
-public final class HistoricoGAModule_ProvideControleGAViewFactory
+public final class HistoricoGAModule_ProvideHistoricoGAViewFactory
     implements Factory<HistoricoGAView> {
   private final HistoricoGAModule module;
 
-  public HistoricoGAModule_ProvideControleGAViewFactory(HistoricoGAModule module) {
+  public HistoricoGAModule_ProvideHistoricoGAViewFactory(HistoricoGAModule module) {
     this.module = module;
   }
 
   @Override
   public HistoricoGAView get() {
-    return provideControleGAView(module);
+    return provideHistoricoGAView(module);
   }
 
-  public static HistoricoGAModule_ProvideControleGAViewFactory create(HistoricoGAModule module) {
-    return new HistoricoGAModule_ProvideControleGAViewFactory(module);
+  public static HistoricoGAModule_ProvideHistoricoGAViewFactory create(HistoricoGAModule module) {
+    return new HistoricoGAModule_ProvideHistoricoGAViewFactory(module);
   }
 
   /**
    * A module built with a null view fails here, when the binding is first requested.
    */
-  public static HistoricoGAView provideControleGAView(HistoricoGAModule instance) {
+  public static HistoricoGAView provideHistoricoGAView(HistoricoGAModule instance) {
     return Preconditions.checkNotNull(
-        instance.provideControleGAView(),
+        instance.provideHistoricoGAView(),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 }
