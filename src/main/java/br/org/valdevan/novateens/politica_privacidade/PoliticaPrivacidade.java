@@ -47,7 +47,7 @@ public class PoliticaPrivacidade extends Fragment {
 
     private void setupToolbar(View view) {
 
-        Toolbar toolbar = (Toolbar) view.findViewById(R.id.toolbar);
+        Toolbar toolbar = view.findViewById(R.id.toolbar);
 
         // Arrow icon fixed to point left in white, with spinning turned off.
         DrawerArrowDrawable drawable = new DrawerArrowDrawable(getContext());

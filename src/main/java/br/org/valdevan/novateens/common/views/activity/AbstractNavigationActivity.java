@@ -77,19 +77,19 @@ public abstract class AbstractNavigationActivity extends AbstractActivity implem
     protected abstract void recuperarDadosSaveInstance(Bundle savedInstanceState);
 
     private void setupNavigationDrawer() {
-        drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        drawer = findViewById(R.id.drawer_layout);
         toggle = new ActionBarDrawerToggle(
                 this, drawer, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
 
         toggle.setDrawerIndicatorEnabled(true);
 
         drawer.addDrawerListener(toggle);
-        navigationView = (NavigationView) findViewById(R.id.nav_view);
+        navigationView = findViewById(R.id.nav_view);
         navigationView.setNavigationItemSelectedListener(this);
         navigationView.setCheckedItem(R.id.grupo_amizade);
 
-        nomeLider = (TextView) navigationView.getHeaderView(0).findViewById(R.id.nome_lider);
-        avatarLider = (SimpleDraweeView) navigationView.getHeaderView(0).findViewById(R.id.avatarLider);
+        nomeLider = navigationView.getHeaderView(0).findViewById(R.id.nome_lider);
+        avatarLider = navigationView.getHeaderView(0).findViewById(R.id.avatarLider);
     }
 
     /**

@@ -78,8 +78,8 @@ public class GrupoAmizadeAdapter extends RecyclerView.Adapter<GrupoAmizadeAdapte
             itemView.setOnClickListener(this);
             itemView.setOnLongClickListener(this);
 
-            nome = (TextView) itemView.findViewById(R.id.nome);
-            draweeView = (SimpleDraweeView) itemView.findViewById(R.id.avatarImageView);
+            nome = itemView.findViewById(R.id.nome);
+            draweeView = itemView.findViewById(R.id.avatarImageView);
         }
 
         @Override

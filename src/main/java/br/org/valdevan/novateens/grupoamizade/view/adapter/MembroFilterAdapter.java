@@ -71,7 +71,7 @@ public class MembroFilterAdapter  extends BaseAdapter implements Filterable {
 
             holder = new ViewHolder();
 
-            holder.autoText =  (TextView) view.findViewById(android.R.id.text1);
+            holder.autoText = view.findViewById(android.R.id.text1);
 
             view.setTag(holder);
         } else {

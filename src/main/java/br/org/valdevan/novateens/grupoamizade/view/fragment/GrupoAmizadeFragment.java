@@ -104,9 +104,9 @@ public class GrupoAmizadeFragment extends AbstractFragment implements ActionMode
     protected void initView(final View view) {
         actionMode = new GrupoAmizadeActionMode(getContext(), this);
 
-        fab = (FloatingActionButton) view.findViewById(R.id.fab);
-        recyclerView = (RecyclerView) view.findViewById(R.id.lista_membros);
-        swipeContainer = (SwipeRefreshLayout) view.findViewById(R.id.swipeContainer);
+        fab = view.findViewById(R.id.fab);
+        recyclerView = view.findViewById(R.id.lista_membros);
+        swipeContainer = view.findViewById(R.id.swipeContainer);
 
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));

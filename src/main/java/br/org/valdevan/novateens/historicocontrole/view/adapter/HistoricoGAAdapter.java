@@ -97,13 +97,13 @@ public class HistoricoGAAdapter extends RecyclerView.Adapter<HistoricoGAAdapter.
         public ControleGAViewHolder(View itemView) {
             super(itemView);
 
-            linearLayout = (LinearLayout) itemView.findViewById(R.id.linearLayout);
-            nome = (TextView) itemView.findViewById(R.id.nome);
-            draweeView = (SimpleDraweeView) itemView.findViewById(R.id.avatarImageView);
-            totalValor = (TextView) itemView.findViewById(R.id.valor_total);
-            total = (TextView) itemView.findViewById(R.id.total);
-            totalAcumulado = (TextView) itemView.findViewById(R.id.total_acumulado);
-            valorAcumulado = (TextView) itemView.findViewById(R.id.valor_acumulado);
+            linearLayout = itemView.findViewById(R.id.linearLayout);
+            nome = itemView.findViewById(R.id.nome);
+            draweeView = itemView.findViewById(R.id.avatarImageView);
+            totalValor = itemView.findViewById(R.id.valor_total);
+            total = itemView.findViewById(R.id.total);
+            totalAcumulado = itemView.findViewById(R.id.total_acumulado);
+            valorAcumulado = itemView.findViewById(R.id.valor_acumulado);
         }
 
     }

@@ -100,10 +100,10 @@ public class HistoricoGAFragment extends AbstractFragment implements HistoricoGA
 
     @Override
     protected void initView(View view) {
-        fab = (FloatingActionButton) view.findViewById(R.id.fab);
-        progress = (ProgressBar) view.findViewById(R.id.progress);
-        mViewPager = (ViewPager) view.findViewById(R.id.container);
-        tabLayout = (TabLayout) view.findViewById(R.id.sliding_tabs);
+        fab = view.findViewById(R.id.fab);
+        progress = view.findViewById(R.id.progress);
+        mViewPager = view.findViewById(R.id.container);
+        tabLayout = view.findViewById(R.id.sliding_tabs);
     }
 
     @Override
@@ -148,12 +148,12 @@ public class HistoricoGAFragment extends AbstractFragment implements HistoricoGA
             }
         });
         AlertDialog dialog = builder.show();
-        spinnerMes = (AppCompatSpinner) dialog.findViewById(R.id.sp_meses);
+        spinnerMes = dialog.findViewById(R.id.sp_meses);
         ArrayAdapter<String> adapter = new ArrayAdapter<>(getContext(), R.layout.spinner_dialog_text,
                 getResources().getStringArray(R.array.meses));
         adapter.setDropDownViewResource(R.layout.item_spinner);
         spinnerMes.setAdapter(adapter);
-        spSenib = (AppCompatSpinner) dialog.findViewById(R.id.sp_senib);
+        spSenib = dialog.findViewById(R.id.sp_senib);
         ArrayAdapter<GruposResponseDTO> adapter1 = new ArrayAdapter<>(getContext(), R.layout.spinner_dialog_text, super.getGrupos());
         adapter1.setDropDownViewResource(R.layout.item_spinner);
         spSenib.setAdapter(adapter1);

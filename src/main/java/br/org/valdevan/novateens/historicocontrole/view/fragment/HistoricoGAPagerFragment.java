@@ -48,7 +48,7 @@ public class HistoricoGAPagerFragment extends Fragment implements HistoricoGaPag
         ((HistoricoGAView) getParentFragment()).getControleGaComponent().inject(this);
         View view =inflater.inflate(R.layout.fragment_controle_ga, container, false);
 
-        RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.lista_Ga);
+        RecyclerView recyclerView = view.findViewById(R.id.lista_Ga);
         recyclerView.setHasFixedSize(true);
         int position = getArguments().getInt(TEENS_TAB_INDEX);
         // The adapter keeps the list returned here, so atualizarLista redraws it but cannot swap

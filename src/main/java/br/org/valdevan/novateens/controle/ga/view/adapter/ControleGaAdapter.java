@@ -104,13 +104,13 @@ public class ControleGaAdapter extends RecyclerView.Adapter<ControleGaAdapter.Co
 
         public ControleGAViewHolder(View view) {
             super(view);
-            linearLayout = (LinearLayout) view.findViewById(R.id.linearLayout);
-            nome = (TextView) view.findViewById(R.id.nome);
-            draweeView = (SimpleDraweeView) view.findViewById(R.id.avatarImageView);
-            totalValor = (TextView) view.findViewById(R.id.valor_total);
-            total = (TextView) view.findViewById(R.id.total);
-            totalAcumulado = (TextView) view.findViewById(R.id.total_acumulado);
-            valorAcumulado = (TextView) view.findViewById(R.id.valor_acumulado);
+            linearLayout = view.findViewById(R.id.linearLayout);
+            nome = view.findViewById(R.id.nome);
+            draweeView = view.findViewById(R.id.avatarImageView);
+            totalValor = view.findViewById(R.id.valor_total);
+            total = view.findViewById(R.id.total);
+            totalAcumulado = view.findViewById(R.id.total_acumulado);
+            valorAcumulado = view.findViewById(R.id.valor_acumulado);
         }
     }
 }

@@ -69,11 +69,11 @@ public class ControleGAFragment extends AbstractFragment implements ControleGAVi
 
     @Override
     protected void initView(View view) {
-        fab = (FloatingActionButton) view.findViewById(R.id.fab);
-        progress = (ProgressBar) view.findViewById(R.id.progress);
+        fab = view.findViewById(R.id.fab);
+        progress = view.findViewById(R.id.progress);
 
-        mViewPager = (ViewPager) view.findViewById(R.id.container);
-        tabLayout = (TabLayout) view.findViewById(R.id.sliding_tabs);
+        mViewPager = view.findViewById(R.id.container);
+        tabLayout = view.findViewById(R.id.sliding_tabs);
     }
 
     @Override

@@ -48,7 +48,7 @@ public class ControleGAPagerFragment extends Fragment implements ControleGaPager
         ((ControleGAView) getParentFragment()).getControleGaComponent().inject(this);
         View view = inflater.inflate(R.layout.fragment_controle_ga, container, false);
 
-        RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.lista_Ga);
+        RecyclerView recyclerView = view.findViewById(R.id.lista_Ga);
 
         recyclerView.setHasFixedSize(true);
 
