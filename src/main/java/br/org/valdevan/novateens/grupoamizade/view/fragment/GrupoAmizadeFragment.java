@@ -144,11 +144,11 @@ public class GrupoAmizadeFragment extends AbstractFragment implements ActionMode
                 GruposResponseDTO grupoResponseDTO = getGrupoSelecionado();
                 // These extras tell the form which session, group and church the new member
                 // belongs to; unlike a row tap, no TEEN_KEY is sent.
-                intent.putExtra("SENIB_KEY", grupoResponseDTO.getNbSessaoSenib());
-                intent.putExtra("GRUPO_KEY", grupoResponseDTO.getId());
-                intent.putExtra("IGREJA_KEY", grupoResponseDTO.getIdIgreja());
+                intent.putExtra(CadastroTeenActivity.SENIB_KEY, grupoResponseDTO.getNbSessaoSenib());
+                intent.putExtra(CadastroTeenActivity.GRUPO_KEY, grupoResponseDTO.getId());
+                intent.putExtra(CadastroTeenActivity.IGREJA_KEY, grupoResponseDTO.getIdIgreja());
                 // Code 100 is the one onActivityResult checks before reloading the group.
-                startActivityForResult(intent, 100);
+                startActivityForResult(intent, CadastroTeenActivity.DADOS_ATUALIADOS_CODE);
             }
         });
 
@@ -196,7 +196,7 @@ public class GrupoAmizadeFragment extends AbstractFragment implements ActionMode
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Only a RESULT_OK from a form started with code 100 reloads; a cancelled form leaves the
         // list unchanged.
-        if(requestCode == 100 && resultCode == Activity.RESULT_OK)
+        if(requestCode == CadastroTeenActivity.DADOS_ATUALIADOS_CODE && resultCode == Activity.RESULT_OK)
             carregarGrupo(getGrupoSelecionado());
     }
 
@@ -255,12 +255,12 @@ public class GrupoAmizadeFragment extends AbstractFragment implements ActionMode
             Intent intent = new Intent(getContext(), CadastroTeenActivity.class);
             // The member is passed as Gson JSON under TEEN_KEY, alongside the group's session,
             // group and church ids.
-            intent.putExtra("TEEN_KEY", new Gson().toJson(adapter.getTeens().get(position)));
+            intent.putExtra(CadastroTeenActivity.TEEN_KEY, new Gson().toJson(adapter.getTeens().get(position)));
             GruposResponseDTO grupoResponseDTO = getGrupoSelecionado();
-            intent.putExtra("SENIB_KEY", grupoResponseDTO.getNbSessaoSenib());
-            intent.putExtra("GRUPO_KEY", grupoResponseDTO.getId());
-            intent.putExtra("IGREJA_KEY", grupoResponseDTO.getIdIgreja());
-            startActivityForResult(intent, 100);
+            intent.putExtra(CadastroTeenActivity.SENIB_KEY, grupoResponseDTO.getNbSessaoSenib());
+            intent.putExtra(CadastroTeenActivity.GRUPO_KEY, grupoResponseDTO.getId());
+            intent.putExtra(CadastroTeenActivity.IGREJA_KEY, grupoResponseDTO.getIdIgreja());
+            startActivityForResult(intent, CadastroTeenActivity.DADOS_ATUALIADOS_CODE);
         } else {
             clickActionMode(view, position);
         }
