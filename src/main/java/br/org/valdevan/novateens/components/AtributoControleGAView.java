@@ -160,7 +160,7 @@ public class AtributoControleGAView extends RelativeLayout {
      * Dialog to pick a value from 0 to 9999. The item is written only on OK.
      */
     public void show(final ItensAvaliativoDTO itemAvaliativo) {
-        final NumberPicker numberPicker = new android.widget.NumberPicker(getContext());
+        final NumberPicker numberPicker = new NumberPicker(getContext());
         numberPicker.setMaxValue(9999);
         numberPicker.setMinValue(0);
         numberPicker.setWrapSelectorWheel(false);

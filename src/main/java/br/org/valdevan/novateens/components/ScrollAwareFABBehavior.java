@@ -65,8 +65,6 @@ public class ScrollAwareFABBehavior extends FloatingActionButton.Behavior {
                                        View target, int nestedScrollAxes) {
         // Only vertical scrolls are tracked. Returning false for other axes means onNestedScroll
         // is not called for them.
-        boolean onStartNestedScroll = nestedScrollAxes == View.SCROLL_AXIS_VERTICAL;
-
-        return onStartNestedScroll;
+        return nestedScrollAxes == View.SCROLL_AXIS_VERTICAL;
     }
 }

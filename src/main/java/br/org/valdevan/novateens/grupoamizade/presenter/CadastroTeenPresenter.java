@@ -89,9 +89,7 @@ public class CadastroTeenPresenter {
     public void procurarMembros(Long id){
         mView.showProgress(true);
 
-        Call<GenericDTO<TeensResponseDTO>> call = retrofit.create(NovaTeensService.class).getTeens(id);
-
-        call.enqueue(new Callback<GenericDTO<TeensResponseDTO>>() {
+        retrofit.create(NovaTeensService.class).getTeens(id).enqueue(new Callback<GenericDTO<TeensResponseDTO>>() {
             @Override
             public void onResponse(Call<GenericDTO<TeensResponseDTO>> call, Response<GenericDTO<TeensResponseDTO>> response) {
                 if (response.body() != null){

@@ -12,7 +12,6 @@ import br.org.valdevan.novateens.service.request.GruposAmizadeService;
 import java.util.ArrayList;
 import java.util.List;
 
-import okhttp3.ResponseBody;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -42,15 +41,13 @@ public class HistoricoPresenter {
      * replaced only on a non-empty success.
      */
     public void carregarControleGA(GruposResponseDTO gruposSelecionado, int getIdGrupoTeen) {
-        GruposAmizadeService service = this.retrofit.create(GruposAmizadeService.class);
-        service.getControleGA(gruposSelecionado.getId(), getIdGrupoTeen).enqueue(new Callback<GenericDTO<ControleGAResponseDTO>>() {
+        this.retrofit.create(GruposAmizadeService.class).getControleGA(gruposSelecionado.getId(), getIdGrupoTeen).enqueue(new Callback<GenericDTO<ControleGAResponseDTO>>() {
             @Override
             public void onResponse(Call<GenericDTO<ControleGAResponseDTO>> call, Response<GenericDTO<ControleGAResponseDTO>> response) {
 
                 // An HTTP error body counts as a connection error, even when a body is also
                 // present.
-                ResponseBody errorBody = response.errorBody();
-                if (errorBody != null) {
+                if (response.errorBody() != null) {
                     mView.mostrarErroDeConexao();
                     return;
                 }

@@ -47,9 +47,7 @@ public class LoginPresenter{
      */
     public void efetuarLogin(final LoginDTO loginDTO){
 
-        LoginService service = retrofit.create(LoginService.class);
-
-        service.efetuarLogin(loginDTO).enqueue(new Callback<LoginResponseDTO>() {
+        retrofit.create(LoginService.class).efetuarLogin(loginDTO).enqueue(new Callback<LoginResponseDTO>() {
             @Override
             public void onResponse(Call<LoginResponseDTO> call, Response<LoginResponseDTO> response) {
                 // An error status has a null body in Retrofit, so a rejected login falls into the
@@ -85,8 +83,7 @@ public class LoginPresenter{
      * the OneSignal external user id.
      */
     public void verificarGrupos(){
-        GruposAmizadeService service = retrofit.create(GruposAmizadeService.class);
-        service.getGruposAmizade().enqueue(new Callback<GenericDTO<GruposResponseDTO>>() {
+        retrofit.create(GruposAmizadeService.class).getGruposAmizade().enqueue(new Callback<GenericDTO<GruposResponseDTO>>() {
             @Override
             public void onResponse(Call<GenericDTO<GruposResponseDTO>> call, Response<GenericDTO<GruposResponseDTO>> response) {
                 // An error response has no body and is shown as a connection error.

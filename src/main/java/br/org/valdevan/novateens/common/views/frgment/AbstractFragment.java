@@ -55,8 +55,7 @@ public abstract class AbstractFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(getIdLayout(), container, false);
-        return view;
+        return inflater.inflate(getIdLayout(), container, false);
     }
 
     @Override
@@ -155,7 +154,7 @@ public abstract class AbstractFragment extends Fragment {
                 public void run() {
                     spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                         public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                            grupoSelecionado = (grupos.get(position));
+                            grupoSelecionado = grupos.get(position);
                             selecionarGrupo(grupos.get(position));
                         }
 

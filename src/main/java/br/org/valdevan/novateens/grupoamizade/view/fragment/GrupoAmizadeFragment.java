@@ -250,8 +250,6 @@ public class GrupoAmizadeFragment extends AbstractFragment implements ActionMode
         // With no action mode open, a tap opens the member for editing; while a mode is open, the
         // tap moves the selection instead.
         if(actionMode.getActionMode() == null) {
-            adapter.getTeens().get(position);
-
             Intent intent = new Intent(getContext(), CadastroTeenActivity.class);
             // The member is passed as Gson JSON under TEEN_KEY, alongside the group's session,
             // group and church ids.
