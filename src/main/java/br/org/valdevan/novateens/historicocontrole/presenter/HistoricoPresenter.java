@@ -40,8 +40,8 @@ public class HistoricoPresenter {
      * Asynchronous: results and errors reach the view through callbacks, and listControleGA is
      * replaced only on a non-empty success.
      */
-    public void carregarControleGA(GruposResponseDTO gruposSelecionado, int getIdGrupoTeen) {
-        this.retrofit.create(GruposAmizadeService.class).getControleGA(gruposSelecionado.getId(), getIdGrupoTeen).enqueue(new Callback<GenericDTO<ControleGAResponseDTO>>() {
+    public void carregarControleGA(GruposResponseDTO gruposSelecionado, int mes) {
+        this.retrofit.create(GruposAmizadeService.class).getControleGA(gruposSelecionado.getId(), mes).enqueue(new Callback<GenericDTO<ControleGAResponseDTO>>() {
             @Override
             public void onResponse(Call<GenericDTO<ControleGAResponseDTO>> call, Response<GenericDTO<ControleGAResponseDTO>> response) {
 

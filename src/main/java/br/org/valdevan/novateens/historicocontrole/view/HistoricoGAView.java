@@ -14,7 +14,7 @@ public interface HistoricoGAView extends BaseView {
 
     public void preencherControleGA(List<ControleGAResponseDTO> controleGaResponseDTO);
 
-    public HistoricoGAComponent getControleGaComponent();
+    public HistoricoGAComponent getHistoricoGaComponent();
 
     public void mostrarMensagemSucesso(String message);
 

@@ -147,10 +147,10 @@ public abstract class AbstractNavigationActivity extends AbstractActivity implem
                 fragmentTransaction.replace(R.id.container, new PoliticaPrivacidade()).commit();
                 break;
             case R.id.sair:
-                AlertDialog.Builder builderDelete = getDialogSair(R.string.realmente_sair);
+                AlertDialog.Builder builder = getDialogSair(R.string.realmente_sair);
                 // Confirming logout opens the login screen and finishes this activity, so Back
                 // cannot return here.
-                builderDelete.setPositiveButton("OK", new DialogInterface.OnClickListener()
+                builder.setPositiveButton("OK", new DialogInterface.OnClickListener()
                 {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
@@ -158,17 +158,17 @@ public abstract class AbstractNavigationActivity extends AbstractActivity implem
                         finish();
                     }
                 });
-                builderDelete.create().show();
+                builder.create().show();
                 break;
         }
     }
 
     @NonNull
     private AlertDialog.Builder getDialogSair(@StringRes int idMenssage) {
-        AlertDialog.Builder builderDelete = new AlertDialog.Builder(this);
-        builderDelete.setTitle(R.string.nova_teens);
-        builderDelete.setMessage(idMenssage);
-        builderDelete.setNegativeButton(R.string.cancelar, new DialogInterface.OnClickListener()
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setTitle(R.string.nova_teens);
+        builder.setMessage(idMenssage);
+        builder.setNegativeButton(R.string.cancelar, new DialogInterface.OnClickListener()
         {
 
             @Override
@@ -179,7 +179,7 @@ public abstract class AbstractNavigationActivity extends AbstractActivity implem
 
 
         });
-        return builderDelete;
+        return builder;
     }
 
     /**
@@ -190,10 +190,10 @@ public abstract class AbstractNavigationActivity extends AbstractActivity implem
             drawer.closeDrawer(GravityCompat.START);
         }
 
-        AlertDialog.Builder builderDelete = new AlertDialog.Builder(AbstractNavigationActivity.this);
-        builderDelete.setTitle(R.string.controle_ga);
-        builderDelete.setMessage(R.string.houve_mudanca_controle);
-        builderDelete.setNegativeButton("NÃO", new DialogInterface.OnClickListener()
+        AlertDialog.Builder builder = new AlertDialog.Builder(AbstractNavigationActivity.this);
+        builder.setTitle(R.string.controle_ga);
+        builder.setMessage(R.string.houve_mudanca_controle);
+        builder.setNegativeButton("NÃO", new DialogInterface.OnClickListener()
         {
             @Override
             public void onClick(DialogInterface dialog, int which)
@@ -202,7 +202,7 @@ public abstract class AbstractNavigationActivity extends AbstractActivity implem
             }
         });
 
-        builderDelete.setPositiveButton("SIM", new DialogInterface.OnClickListener()
+        builder.setPositiveButton("SIM", new DialogInterface.OnClickListener()
         {
             @Override
             public void onClick(DialogInterface dialog, int which)
@@ -217,7 +217,7 @@ public abstract class AbstractNavigationActivity extends AbstractActivity implem
                 irParaOutraTela(idClicado);
             }
         });
-        builderDelete.create().show();
+        builder.create().show();
     }
 
     @Override
@@ -240,15 +240,15 @@ public abstract class AbstractNavigationActivity extends AbstractActivity implem
             // confirmation.
             mostrarDialogMudancaControle(R.id.sair);
         } else {
-            AlertDialog.Builder builderDelete = getDialogSair(R.string.realmente_deixar_aplicativo);
-            builderDelete.setPositiveButton("OK", new DialogInterface.OnClickListener()
+            AlertDialog.Builder builder = getDialogSair(R.string.realmente_deixar_aplicativo);
+            builder.setPositiveButton("OK", new DialogInterface.OnClickListener()
             {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     finish();
                 }
             });
-            builderDelete.create().show();
+            builder.create().show();
         }
     }
 

@@ -61,8 +61,8 @@ public class HistoricoGAAdapter extends RecyclerView.Adapter<HistoricoGAAdapter.
             // A null item list leaves the row with no item views.
             if(teen.getItens() != null) {
                 for (ItensAvaliativoDTO itens : teen.getItens()) {
-                    AtributoHistoricoGAView controleGa = new AtributoHistoricoGAView(holder.linearLayout.getContext(), itens);
-                    holder.linearLayout.addView(controleGa);
+                    AtributoHistoricoGAView atributoHistoricoGAView = new AtributoHistoricoGAView(holder.linearLayout.getContext(), itens);
+                    holder.linearLayout.addView(atributoHistoricoGAView);
                 }
             }
         }

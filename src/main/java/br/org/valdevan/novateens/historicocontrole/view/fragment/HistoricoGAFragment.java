@@ -73,7 +73,7 @@ public class HistoricoGAFragment extends AbstractFragment implements HistoricoGA
 
     @Override
     protected void setup() {
-        // Child page fragments inject through this component via getControleGaComponent, so it
+        // Child page fragments inject through this component via getHistoricoGaComponent, so it
         // must be built before they create their views.
         historicoGAComponent = DaggerHistoricoGAComponent.builder()
                 .serviceComponent(((NovaTeensApplication) getActivity().getApplication()).getServiceComponent())
@@ -154,9 +154,9 @@ public class HistoricoGAFragment extends AbstractFragment implements HistoricoGA
         adapter.setDropDownViewResource(R.layout.item_spinner);
         spinnerMes.setAdapter(adapter);
         spSenib = dialog.findViewById(R.id.sp_senib);
-        ArrayAdapter<GruposResponseDTO> adapter1 = new ArrayAdapter<>(getContext(), R.layout.spinner_dialog_text, super.getGrupos());
-        adapter1.setDropDownViewResource(R.layout.item_spinner);
-        spSenib.setAdapter(adapter1);
+        ArrayAdapter<GruposResponseDTO> adapterSenib = new ArrayAdapter<>(getContext(), R.layout.spinner_dialog_text, super.getGrupos());
+        adapterSenib.setDropDownViewResource(R.layout.item_spinner);
+        spSenib.setAdapter(adapterSenib);
         if (grupoSelecionado != null) {
             spSenib.setSelection(getGrupos().indexOf(grupoSelecionado));
         } else {
@@ -306,7 +306,7 @@ public class HistoricoGAFragment extends AbstractFragment implements HistoricoGA
     }
 
     @Override
-    public HistoricoGAComponent getControleGaComponent() {
+    public HistoricoGAComponent getHistoricoGaComponent() {
         return historicoGAComponent;
     }
 

@@ -45,7 +45,7 @@ public class HistoricoGAPagerFragment extends Fragment implements HistoricoGaPag
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        ((HistoricoGAView) getParentFragment()).getControleGaComponent().inject(this);
+        ((HistoricoGAView) getParentFragment()).getHistoricoGaComponent().inject(this);
         View view =inflater.inflate(R.layout.fragment_controle_ga, container, false);
 
         RecyclerView recyclerView = view.findViewById(R.id.lista_Ga);
